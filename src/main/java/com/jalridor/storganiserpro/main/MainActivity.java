@@ -1,0 +1,15 @@
+package com.jalridor.storganiserpro.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import common.MyApplication;
+
+public class MainActivity extends Activity { // 登录后的主页
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.mainActivity = this;
+	}
+}

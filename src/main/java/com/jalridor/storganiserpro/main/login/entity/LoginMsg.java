@@ -1,0 +1,10 @@
+package com.jalridor.storganiserpro.main.login.entity;
+
+public class LoginMsg {
+
+	private LoginResultBody other;
+
+	public LoginResultBody getOther() {
+		return other;
+	}
+}

@@ -1,0 +1,7 @@
+package common;
+
+public class CommonField {
+
+	public static int deviceWidth;
+	public static int deviceHeight;
+}
