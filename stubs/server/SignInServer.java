@@ -5,7 +5,6 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -118,9 +117,9 @@ public class SignInServer {
 				break;
 			case "login":
 				String name = body.has("username") ? body.get("username").getAsString() : "";
-				JsonElement user = users.get(name);
+				JsonObject user = users.getAsJsonObject(name);
 				boolean ok = user != null && body.has("password")
-						&& user.getAsJsonObject().get("password").equals(body.get("password"));
+						&& user.get("password").equals(body.get("password"));
 				out.put("isSuccess", ok);
 				if (ok) {
 					out.put("sessionid", UUID.randomUUID().toString());

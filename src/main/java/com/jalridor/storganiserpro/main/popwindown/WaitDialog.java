@@ -3,7 +3,7 @@ package com.jalridor.storganiserpro.main.popwindown;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-public class WaitDialog extends ProgressDialog { // 等待对话框
+public class WaitDialog extends ProgressDialog {
 
 	public WaitDialog(Context context) {
 		super(context);

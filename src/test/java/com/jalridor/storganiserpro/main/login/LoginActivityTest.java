@@ -75,7 +75,8 @@ public class LoginActivityTest {
 	private void launch(boolean waitForQr) throws Exception {
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		activity = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-		waitFor(() -> !waitForQr || !server.qrHosts.isEmpty());
+		// the version check's dialog comes first
+		waitFor(() -> !waitForQr || !server.qrHosts.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() != null);
 	}
 
 	private static void waitFor(BooleanSupplier done) throws Exception {

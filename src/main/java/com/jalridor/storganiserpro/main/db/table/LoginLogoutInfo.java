@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 @DatabaseTable
-public class LoginLogoutInfo { // 登录登出记录
+public class LoginLogoutInfo {
 
 	@DatabaseField(generatedId = true)
 	private int id;
