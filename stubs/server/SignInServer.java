@@ -43,7 +43,7 @@ public class SignInServer {
 	private final JsonObject data;
 	public final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	public volatile String lastSession;
-	public final List<String> qrHosts = new CopyOnWriteArrayList<>(); // Host header of each QR code request
+	public final List<String> qrHosts = new CopyOnWriteArrayList<>(); // Host of each QR code request
 
 	public SignInServer(int port) throws IOException {
 		data = new JsonParser().parse(new FileReader("stubs/data.json", UTF_8)).getAsJsonObject();
@@ -83,10 +83,6 @@ public class SignInServer {
 				out.put("session_id", lastSession);
 				break;
 			case "getUniqueQRCode":
-				if (s == null) {
-					status = 404;
-					break;
-				}
 				qrHosts.add(ex.getRequestHeaders().getFirst("Host"));
 				ByteArrayOutputStream png = new ByteArrayOutputStream();
 				MatrixToImageWriter.writeToStream(

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import common.MyApplication;
 
-public class MainActivity extends Activity { // 登录后的主页
+public class MainActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-public class KnowDialog extends AlertDialog { // 只有一个确认按钮的提示框
+public class KnowDialog extends AlertDialog {
 
 	private OnConfirmListener listener;
 

@@ -362,12 +362,17 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					new Callback<QRCodeResult>() {
 						@Override
 						public void failure(RetrofitError error) {
-
+							if (!isFinishing()) {
+								doneQRInterface();
+							}
 						}
 
 						@Override
 						public void success(QRCodeResult qrResult,
 								Response response) {
+							if (isFinishing()) {
+								return;
+							}
 
 							boolean isSucess = (qrResult.isSuccess());
 
@@ -623,6 +628,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								Intent intent = new Intent(LoginActivity.this,
 										MainActivity.class);
 								startActivity(intent);
+								timeCount.cancel();
 								finish();
 
 							} else {

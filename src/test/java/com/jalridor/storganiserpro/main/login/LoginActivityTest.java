@@ -131,7 +131,7 @@ public class LoginActivityTest {
 		assertEquals(DeskService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals(View.GONE, visibility(R.id.ll_model_status));
 
-		// each practice stays on this machine: the mode line reads the host named in its path
+		// local practices, each naming a host in its path
 		String[][] practices = { { "/https://shop.app-host.example", null },
 				{ "/https://dev.app-host.example", app.getString(R.string.doing_model) },
 				{ "/https://hk.app-host.example", app.getString(R.string.doing_model_hk_backup) },
@@ -173,6 +173,12 @@ public class LoginActivityTest {
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(app.getString(R.string.loading) + "7s", text(R.id.tv_desc2));
 
+		SignInServer dropped = server; // a network error while polling
+		dropped.stop();
+		Thread.sleep(1000);
+		startServer();
+		server.sessions.putAll(dropped.sessions);
+		server.lastSession = dropped.lastSession;
 		phone("step=confirm");
 		assertLoggedIn("扫二维码登录");
 		assertEquals(server.sessions.get(server.lastSession).token, new SessionManager(app).getUserDetails().get("SessionId"));

@@ -2,7 +2,7 @@ package com.jalridor.storganiserpro.main.login.entity;
 
 public class QRCodeRequest {
 
-	private String type; // get：等待扫码，login：等待确认登录
+	private String type;
 	private String time; // 服务器最多等待的秒数
 
 	public void setType(String type) {
