@@ -267,30 +267,30 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private void initView() {
 
-		ll_login = (LinearLayout) findViewById(R.id.ll_login);
+		ll_login = findViewById(R.id.ll_login);
 		ll_login.setOnClickListener(this);
 
-		login_username = (EditText) findViewById(R.id.login_username);
-		login_pwd = (EditText) findViewById(R.id.login_pwd);
+		login_username = findViewById(R.id.login_username);
+		login_pwd = findViewById(R.id.login_pwd);
 
-		iv_er = (ImageView) findViewById(R.id.iv_er);
-		ll_er_fail = (LinearLayout) findViewById(R.id.ll_er_fail);
-		tv_desc = (TextView) findViewById(R.id.tv_desc);
-		tv_desc2 = (TextView) findViewById(R.id.tv_desc2);
-		tv_desc3 = (TextView) findViewById(R.id.tv_desc3);
+		iv_er = findViewById(R.id.iv_er);
+		ll_er_fail = findViewById(R.id.ll_er_fail);
+		tv_desc = findViewById(R.id.tv_desc);
+		tv_desc2 = findViewById(R.id.tv_desc2);
+		tv_desc3 = findViewById(R.id.tv_desc3);
 
 		ll_er_fail.setOnClickListener(this);
 
-		iv_pb = (ImageView) findViewById(R.id.iv_pb);
+		iv_pb = findViewById(R.id.iv_pb);
 
-		ll_set = (LinearLayout) findViewById(R.id.ll_set);
+		ll_set = findViewById(R.id.ll_set);
 		ll_set.setOnClickListener(this);
 
-		ll_model_status = (LinearLayout) findViewById(R.id.ll_model_status);
+		ll_model_status = findViewById(R.id.ll_model_status);
 
-		tv_model = (TextView) findViewById(R.id.tv_model);
+		tv_model = findViewById(R.id.tv_model);
 
-		ll_shop = (LinearLayout) findViewById(R.id.ll_shop);
+		ll_shop = findViewById(R.id.ll_shop);
 		ll_shop.setOnClickListener(this);
 
 		pf = new Preference(this, "sendMsg");

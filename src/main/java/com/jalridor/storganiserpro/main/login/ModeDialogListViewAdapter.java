@@ -45,7 +45,7 @@ public class ModeDialogListViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_recyleview, null);
 			viewHolder = new ViewHolder();
-			viewHolder.tv_version = (TextView) convertView.findViewById(R.id.tv_version);
+			viewHolder.tv_version = convertView.findViewById(R.id.tv_version);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
