@@ -15,7 +15,7 @@ public class MyApplication extends Application {
 
 	public static final String endpoint = "/api";
 
-	public static final String DESKSERVICE_URL = DeskService.class.getName();
+	public static final String DESKSERVICE_NAME = DeskService.class.getName();
 
 	public static Activity mainActivity;
 }

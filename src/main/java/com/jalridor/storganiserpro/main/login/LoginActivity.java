@@ -124,7 +124,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	private String know_ok;
 	private String str_doing_model;
 
-	private Date temp_date;
+	private Date qr_date;
 	private String str_hk_backup;
 	private String str_hk_website;
 
@@ -151,11 +151,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		initView();
 		initRestService(null);
 
-		setMobileWidthHightToSession(); // 获取手机的宽高
+		setMobileWidthHeight(); // 获取手机的宽高
 
 		AndroidMethod.clearCookies(this, 0);
 
-		if (AndroidMethod.isServiceWork(this, MyApplication.DESKSERVICE_URL)) { // 判断是否打开服务
+		if (AndroidMethod.isServiceWork(this, MyApplication.DESKSERVICE_NAME)) { // 判断是否打开服务
 			Intent stopintent = new Intent(LoginActivity.this,
 					DeskService.class);
 			stopService(stopintent);
@@ -179,7 +179,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void setMobileWidthHightToSession() {
+	private void setMobileWidthHeight() {
 		if (CommonField.deviceWidth == 0 || CommonField.deviceHeight == 0) {
 			WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 			Display display = windowManager.getDefaultDisplay();
@@ -196,7 +196,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	public void getNewVersion(final boolean isAutouodate) { // 判断是否是最新版本
+	public void getNewVersion(final boolean isAutoUpdate) { // 判断是否是最新版本
 
 		updateDialog = new EditionUpdateDialog(LoginActivity.this);
 
@@ -219,7 +219,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 			@Override
 			public void success(GetNewVersionResult newVersion,
-					Response version) {
+					Response response) {
 				if (newVersion != null) { // 网络获取成功
 					if (newVersion.isSuccess) { // 成功获取版本
 						if (newVersion.need) { // 有新版本
@@ -231,7 +231,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 									newVersion.url);
 
 						} else {
-							if (!isAutouodate) { // 不是自动更新，手动更新才会有提示
+							if (!isAutoUpdate) { // 不是自动更新，手动更新才会有提示
 								updateDialog.showDialog(
 										false,
 										getString(
@@ -345,13 +345,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	private void doneQRInterface() {
 
-		boolean isOneMinute = AndroidMethod.isOneMinute(temp_date);
+		boolean isOneMinute = AndroidMethod.isOneMinute(qr_date);
 
 		if (isOneMinute) { // 一分钟之内可以操作请求网络
 
 			final QRCodeRequest qrRequest = new QRCodeRequest();
 
-			if (is_temp) { // 已扫码，轮询确认登录
+			if (is_scanned) { // 已扫码，轮询确认登录
 				qrRequest.setType("login");
 			} else {
 				qrRequest.setType("get");
@@ -374,11 +374,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								return;
 							}
 
-							boolean isSucess = (qrResult.isSuccess());
+							boolean isSuccess = (qrResult.isSuccess());
 
-							if (is_temp) { // 已扫码，轮询确认登录
+							if (is_scanned) { // 已扫码，轮询确认登录
 
-								if (isSucess) { // 登录成功则进入主页，失败才需要再次进行网络请求
+								if (isSuccess) { // 登录成功则进入主页，失败才需要再次进行网络请求
 									if (insert_count == 0) {
 										insert_count = 1;
 										String userToken = qrResult
@@ -410,11 +410,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								}
 
 							} else {
-								if (isSucess) { // 扫码成功
+								if (isSuccess) { // 扫码成功
 									tv_desc.setText(scan_success);
 
 									timeCount.start(); // 开始倒计时
-									is_temp = true;
+									is_scanned = true;
 
 								}
 
@@ -489,7 +489,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 	private void showQRAndDoneInterface() {
 		showPic();
-		temp_date = new Date();
+		qr_date = new Date();
 		doneQRInterface();
 	}
 	private void showPic() {
@@ -557,7 +557,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 			break;
 		case R.id.ll_er_fail:
-			is_temp = false;
+			is_scanned = false;
 			showQRAndDoneInterface();
 			ll_er_fail.setVisibility(View.GONE);
 			iv_er.setVisibility(View.VISIBLE);
@@ -621,7 +621,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						if (login != null) {
 
 							if (login.getIsSuccess()) { // 成功获取数据
-								CreateTableData(login);
+								createTableData(login);
 
 								session.createUserLoginSession(username_str,
 										pwd_str, login);
@@ -644,13 +644,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void CreateTableData(LoginResult login) {
+	private void createTableData(LoginResult login) {
 		String id_user = login.getOther().getUser().getId_user();
 		insertData(id_user, "1");
 	}
 
 	private int insert_count = 0; // 是否插入数据的计数，防止重复插入数据
-	private boolean is_temp = false; // 是否已扫码成功，false：等待扫码，true：等待确认登录
+	private boolean is_scanned = false; // 是否已扫码成功，false：等待扫码，true：等待确认登录
 
 	private void insertData(String id_user, String changeWay) {
 
