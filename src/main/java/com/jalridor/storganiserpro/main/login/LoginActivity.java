@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +53,6 @@ import common.WPService;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import retrofit.Callback;
@@ -161,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			stopService(stopintent);
 		}
 
-		if (!(sessionId == null)) {
+		if (sessionId != null) {
 			Intent intent = new Intent(ctx, MainActivity.class);
 			startActivity(intent);
 			finish();
@@ -374,7 +372,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 								return;
 							}
 
-							boolean isSuccess = (qrResult.isSuccess());
+							boolean isSuccess = qrResult.isSuccess();
 
 							if (is_scanned) { // 已扫码，轮询确认登录
 
@@ -519,19 +517,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		session = new SessionManager(ctx);
 		// 获取保持用户登录的信息
-		HashMap<String, String> user1 = session.getUserDetails();
-		sessionId = user1.get("SessionId");
+		sessionId = session.getUserDetails().get("SessionId");
 
 		if (data != null) {
 			ll_model_status.setVisibility(View.VISIBLE);
 
-			boolean equals = data.getDomainname().contains("https://shop.app-host.example");
-			if (equals) {
+			if (data.getDomainname().contains("https://shop.app-host.example")) {
 				ll_model_status.setVisibility(View.GONE);
 
 			} else {
-				String modename = data.getModename();
-				tv_model.setText("你正处于" + modename);
+				tv_model.setText("你正处于" + data.getModename());
 			}
 
 			createSession();
@@ -548,7 +543,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		switch (v.getId()) {
 		case R.id.ll_login:
-			if (!(AndroidMethod.isNetworkConnected(ctx))) { // 保持网络连接
+			if (!AndroidMethod.isNetworkConnected(ctx)) { // 保持网络连接
 
 			} else {
 				waitDialog.showDialog(null, false);
@@ -599,12 +594,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		loginRequest.setDeviceTime(sDateFormat.format(new java.util.Date()));
+		loginRequest.setDeviceTime(sDateFormat.format(new Date()));
 
 		loginRequest.setTypeid("1");
-
-		Gson gson = new Gson();
-		String json = gson.toJson(loginRequest);
 
 		restService.login(userAgent, sessionId, loginRequest,
 				new Callback<LoginResult>() {
@@ -669,7 +661,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		loginLogoutInfo.setUserid(id_user);
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String date = sDateFormat.format(new java.util.Date());
+		String date = sDateFormat.format(new Date());
 		loginLogoutInfo.setChangeTime(date);
 
 		try {
