@@ -442,10 +442,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		if (permission == PackageManager.PERMISSION_GRANTED) {
 		} else {
-			if (Build.VERSION.SDK_INT > 22) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				ActivityCompat.requestPermissions(this, permissions, 101);
 			} else {
-				Toast.makeText(MyApplication.mainActivity, "请打开读写权限", 0).show();
+				Toast.makeText(MyApplication.mainActivity, "请打开读写权限", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
